@@ -258,7 +258,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                             } catch (ActivityNotFoundException e) {
                                 // Runs when no app handles ACTION_ATTACH_DATA. Without a
                                 // registered fallback, the asset is set as the wallpaper directly.
-                                if (WallpaperHelper.hasFallback()) WallpaperHelper.runFallback(this);
+                                if (WallpaperHelper.hasFallbackHandler()) WallpaperHelper.openFallbackHandler(this);
                                 else {
                                     try {
                                         if (path != "") {
@@ -398,10 +398,10 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                                     }
                                 };
                                 new AlertDialog.Builder(Gallery214429.this)
-                                        .b(message)
-                                        .a(android.R.string.ok, listener)
-                                        .b(android.R.string.cancel, listener)
-                                        .a()
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create()
                                         .show();
                                 // Returns while the permission request is pending; setAsWallpaper
                                 // runs later from onRequestPermissionsResult only if the
@@ -646,7 +646,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                 // The tag records the path this view is waiting for. It is cleared when the cache
                 // already holds the image and it is shown at once.
                 thumbnailHolder.thumbnail.setTag(path);
-                BitmapDrawable image = imageCache.get(path, task);
+                BitmapDrawable image = imageCache.getBitmap(path, task);
                 if (image != null) {
                     thumbnailHolder.thumbnail.setImageDrawable(image);
                     thumbnailHolder.thumbnail.setTag(null);

@@ -71,7 +71,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 	 * Evaluated once, when the class loads. It gates both the wallpaper menu entry and every path
 	 * in setWallpaper.
 	 */
-	private static boolean WALLPAPER_ENABLED = !DeviceCheck.isWallpaperBlocked();
+	private static boolean WALLPAPER_ENABLED = !DeviceCheck.isWallpaperDisabled();
 	
 	/**
 	 *  Theme color, -1 until it is loaded in onCreate
@@ -89,7 +89,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 	 *  Helper for parent activity discovery
 	 */
 	
-	private static AndromoActivity.ParentHelper parentHelper = new AndromoActivity.ParentHelper();
+	private static AndromoActivity.NavigationHelper parentHelper = new AndromoActivity.NavigationHelper();
 	
 	/**
 	 *  Flag indicating whether wallpaper is pending broadcast
@@ -138,7 +138,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 			Intent intent = new Intent(this, activityClass);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
-			DetailLauncher.start(this, intent);
+			DetailLauncher.launch(this, intent);
 		}
 		catch (ClassNotFoundException e) {}
 	}
@@ -323,7 +323,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 		if (!WALLPAPER_ENABLED)
 			return;
 		
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser())
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isChooserForced())
 		{
 			// Do nothing on platforms where the feature is disabled
 			if (!WALLPAPER_ENABLED)
@@ -847,7 +847,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 	@Override
 	protected boolean isParentReachable()
 	{
-		return parentHelper.isReachable(this, "material");
+		return parentHelper.canReachParent(this, "material");
 	}
 	
 	@Override
