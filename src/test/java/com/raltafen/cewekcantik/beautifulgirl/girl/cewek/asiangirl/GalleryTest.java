@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
@@ -23,6 +24,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
@@ -118,7 +120,7 @@ public class GalleryTest {
         holder(activity, last).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(content.getName(), detail.getComponent().getClassName());
-        ImageView photo = (ImageView) ((android.view.ViewGroup) Robolectric.buildActivity(content.asSubclass(android.app.Activity.class), detail)
+        ImageView photo = (ImageView) ((ViewGroup) Robolectric.buildActivity(content.asSubclass(Activity.class), detail)
                 .setup().get().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().sameAs(decode(folder + photos[last])));
     }
@@ -146,7 +148,7 @@ public class GalleryTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(bytes(folder + photos[last]), readAll(in));
+            assertArrayEquals(bytes(folder + photos[last]), in.readAllBytes());
         }
     }
 
@@ -234,11 +236,7 @@ public class GalleryTest {
 
     private byte[] bytes(String path) throws IOException {
         try (InputStream in = app.getAssets().open(path)) {
-            return readAll(in);
+            return in.readAllBytes();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 }
