@@ -137,13 +137,14 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        target.delete();
+                        uri = null;
                     }
 
                 }
             }
         }
-        // Null when the asset entry is empty or no target path was built. The file uri is still
-        // returned when the copy threw, because the IOException is only printed.
+        // Null when the asset entry is empty, no target path was built or the copy failed.
         return uri;
     }
 
@@ -207,7 +208,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
         String files[] = getResources().getStringArray(R.array.Gallery214429_photo_files);
         // This folder prefix must match the one ThumbnailAdapter uses for thumbnails, so a
         // position maps to the same image in both arrays.
-        String url = (files[index] == "") ? "" : "Gallery214429/gallery_1022131_672877_214429/" + files[index];
+        String url = "".equals(files[index]) ? "" : "Gallery214429/gallery_1022131_672877_214429/" + files[index];
         return url;
     }
 
@@ -224,6 +225,10 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                         // canSetWallpaper is true here, so the copy is always named "wallpaper"
                         // plus the asset's extension.
                         Uri uri = copyToGallery(a, canSetWallpaper);
+                        if (uri == null) {
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         File imagerFile = new File(uri.getPath());
                         String uriString = imagerFile.getAbsolutePath();
@@ -243,6 +248,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                             values.put(MediaStore.Images.ImageColumns.DATA, uriString);
                             saveUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) cursor.close();
 
                         if (saveUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -269,7 +275,11 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                                                 // asset cannot be opened.
                                                 this.awaitingWallpaperResult = true;
                                                 InputStream stream = this.getResources().getAssets().open(path);
-                                                WallpaperManager.getInstance(this).setStream(stream);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(stream);
+                                                } finally {
+                                                    stream.close();
+                                                }
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException e1) {
                                                 this.awaitingWallpaperResult = false;
@@ -289,7 +299,11 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                     try {
                         this.awaitingWallpaperResult = true;
                         InputStream stream = this.getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e1) {
                         this.awaitingWallpaperResult = false;

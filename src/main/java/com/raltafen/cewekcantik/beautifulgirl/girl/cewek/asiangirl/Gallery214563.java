@@ -228,6 +228,8 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				outputFile.delete();
+				outputUri = null;
 			}
 		}
 		
@@ -305,7 +307,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 	{
 		String[] photos = getResources().getStringArray(R.array.Gallery214563_photo_files);
 		
-		if (photos[index] != "")
+		if (!"".equals(photos[index]))
             return "Gallery214563/gallery_1022131_672877_214563/" + photos[index];
 		
 		return "";
@@ -343,7 +345,14 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 				// from here. It is cleared again on failure.
 				wallpaperPending = true;
 				is = getResources().getAssets().open(fullAssetPath);
-				WallpaperManager.getInstance(this).setStream(is);
+				try
+				{
+					WallpaperManager.getInstance(this).setStream(is);
+				}
+				finally
+				{
+					is.close();
+				}
 				getActivityTitleForAnalytics();
 			}
 			catch (IOException e)
@@ -371,6 +380,11 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 			// WALLPAPER_ENABLED is true here, since this path returned early otherwise, so the
 			// copy is named "wallpaper".
 			Uri dest = copyAssetToStorage(index, WALLPAPER_ENABLED);
+			if (dest == null)
+			{
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+				return;
+			}
 			String inputFileName = null;
 			File inputFile;
 			Uri inputUri = null;
@@ -390,6 +404,8 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 				cv.put(MediaStore.Images.Media.DATA, inputFileName);
 				inputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
 			}
+			if (cur != null)
+				cur.close();
 			if (inputUri != null)
 			{
 				Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -424,7 +440,14 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 						{
 							wallpaperPending = true;
 							is = getResources().getAssets().open(fullAssetPath);
-							WallpaperManager.getInstance(this).setStream(is);
+							try
+							{
+								WallpaperManager.getInstance(this).setStream(is);
+							}
+							finally
+							{
+								is.close();
+							}
 							getActivityTitleForAnalytics();
 						}
 						catch (IOException ex)
