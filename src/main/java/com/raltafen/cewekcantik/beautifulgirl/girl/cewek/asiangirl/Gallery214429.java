@@ -54,7 +54,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
      * seen.
      */
     private static boolean canSetWallpaper = ! DeviceCheck.isWallpaperDisabled();
-    private static AndromoActivity.NavigationHelper helper = new AndromoActivity.NavigationHelper();
+    private static AndromoActivity.NavigationHelper parentHelper = new AndromoActivity.NavigationHelper();
     ThumbnailAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -74,8 +74,8 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
      * Get asset path for the selected resource, and copy from assets to external storage.
      * Returns a file:// uri for the copied file
      */
-    private Uri copyToGallery(int a, boolean isWallpaper) {
-        String path = assetPath(a);
+    private Uri copyToGallery(int index, boolean isWallpaper) {
+        String path = assetPath(index);
         Uri uri = null;
         if (path != "") {
             uri = Uri.parse(path);
@@ -212,7 +212,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
         return url;
     }
 
-    private void setAsWallpaper(int a) {
+    private void setAsWallpaper(int index) {
         if (canSetWallpaper) {
             // From API 9, or when the chooser is forced, the image is copied to storage and handed
             // to another app; older builds write the asset straight to WallpaperManager.
@@ -220,18 +220,18 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                 // Copy the image to the gallery and let the user pick an app to set it
 
                 if (canSetWallpaper) {
-                    String path = assetPath(a);
+                    String path = assetPath(index);
                     if (path != "") {
                         // canSetWallpaper is true here, so the copy is always named "wallpaper"
                         // plus the asset's extension.
-                        Uri uri = copyToGallery(a, canSetWallpaper);
+                        Uri uri = copyToGallery(index, canSetWallpaper);
                         if (uri == null) {
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             return;
                         }
 
-                        File imagerFile = new File(uri.getPath());
-                        String uriString = imagerFile.getAbsolutePath();
+                        File imageFile = new File(uri.getPath());
+                        String uriString = imageFile.getAbsolutePath();
                         ContentResolver cr = this.getContentResolver();
                         // Looks up an existing MediaStore row by absolute file path so its id can
                         // be reused. Otherwise a new row is inserted, because the chooser is given
@@ -243,7 +243,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                         if (cursor != null && cursor.moveToFirst()) {
                             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                             saveUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        } else if (imagerFile.exists()) {
+                        } else if (imageFile.exists()) {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.ImageColumns.DATA, uriString);
                             saveUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -256,11 +256,11 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                             intent.putExtra("mimeType", "image/*");
                             // The receiving app needs these grants to read the content uri.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent chrosr = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                            chrosr.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.getActivityTitleForAnalytics();
                             try {
-                                startActivity(chrosr);
+                                startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
                                 // Runs when no app handles ACTION_ATTACH_DATA. Without a
                                 // registered fallback, the asset is set as the wallpaper directly.
@@ -294,7 +294,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                     }
                 }
             } else {
-                String path = assetPath(a);
+                String path = assetPath(index);
                 if (path != "") {
                     try {
                         this.awaitingWallpaperResult = true;
@@ -317,17 +317,17 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
 
     @Override
     public final void onItemClick(int position) {
-        Intent i;
+        Intent intent;
         try {
             // The detail activity is loaded by name. If the class cannot be found the click does
             // nothing.
-            Class<?> c = Class.forName("com.raltafen.cewekcantik.beautifulgirl.girl.cewek.asiangirl.Gallery214429_Content");
-            i = new Intent(this, c);
+            Class<?> activityClass = Class.forName("com.raltafen.cewekcantik.beautifulgirl.girl.cewek.asiangirl.Gallery214429_Content");
+            intent = new Intent(this, activityClass);
             // CLEAR_TOP reuses an existing detail activity in the task instead of stacking
             // another.
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra("index_position", position);
-            DetailLauncher.launch(this, i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", position);
+            DetailLauncher.launch(this, intent);
         } catch (ClassNotFoundException e) {
         }
     }
@@ -359,7 +359,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
 
     @Override
     protected boolean isParentReachable() {
-        return helper.canReachParent(this, "material");
+        return parentHelper.canReachParent(this, "material");
     }
 
     @Override
