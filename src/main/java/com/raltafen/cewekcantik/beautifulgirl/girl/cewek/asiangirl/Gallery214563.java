@@ -744,7 +744,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 	{
 		private final LayoutInflater inflater;
 		private ImageCache imageCache = null;
-		int layoutResId = R.array.Gallery214563_photo_index_files;
+		int fileArrayId = R.array.Gallery214563_photo_index_files;
 		Resources resources;
 		String[] photoFiles;
 		
@@ -809,7 +809,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 			inflater = LayoutInflater.from(context);
 			imageCache = ImageCache.getInstance(context);
 			resources = context.getResources();
-			photoFiles = resources.getStringArray(layoutResId);
+			photoFiles = resources.getStringArray(fileArrayId);
 			this.thumbSize = thumbSize;
 			this.listener = listener;
 		}
