@@ -100,7 +100,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                 File storageDir = null;
                 // From API 8 the public Pictures directory is used; earlier builds build the same
                 // Pictures path by hand. Both use the same subfolder.
-                if (Build.VERSION.SDK_INT >= 8) storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         File.separator + "GALLERY HOT GIRL HD F");
                 else storageDir = new File(Environment.getExternalStorageDirectory() +
                         File.separator + "Pictures" +
@@ -216,7 +216,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
         if (canSetWallpaper) {
             // From API 9, or when the chooser is forced, the image is copied to storage and handed
             // to another app; older builds write the asset straight to WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserForced()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserForced()) {
                 // Copy the image to the gallery and let the user pick an app to set it
 
                 if (canSetWallpaper) {
