@@ -487,7 +487,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
 
         //Set up the recycler view
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             //number of items per row depends on orientation
             WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -528,7 +528,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
         }
 
         // Load the content ad
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -541,7 +541,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
         super.onDelayedAdLoad();
 
         // Load the content ad
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -704,7 +704,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                 if (canSetWallpaper || canShare) {
                     v.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, sized by the column width computed in onCreate.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));

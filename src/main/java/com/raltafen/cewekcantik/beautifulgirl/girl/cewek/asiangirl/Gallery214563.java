@@ -584,7 +584,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 		// Set title for ActionBar
 		setToolbarTitle(R.string.Gallery214563_activity_title);
 		
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		
 		if (recyclerView != null)
 		{
@@ -634,7 +634,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 			
 		}
 		
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
@@ -648,7 +648,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 	{
 		super.onDelayedAdLoad();
 		
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
@@ -770,7 +770,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 				if (WALLPAPER_ENABLED || SHARE_ENABLED)
 					itemView.setOnCreateContextMenuListener(this);
 				
-				thumbnailView = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnailView = itemView.findViewById(R.id.thumbnail);
 				if (thumbnailView != null)
 					thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
 			}
