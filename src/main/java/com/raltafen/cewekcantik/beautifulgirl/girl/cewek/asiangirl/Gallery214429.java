@@ -152,8 +152,6 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
      * Generate a unique file url based on the given dir/filePrefix/fileSuffix parameters
      */
     private static String uniqueFileUrl(String dir, String filePrefix, String fileSuffix) {
-        String returnValue;
-
         String fileName = filePrefix + fileSuffix;
         File file = new File(dir, fileName);
         int count = 0;
@@ -164,8 +162,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
             file = new File(dir, fileName);
         }
 
-        returnValue = "file://" + dir + File.separator + fileName;
-        return returnValue;
+        return "file://" + dir + File.separator + fileName;
     }
 
     /**
@@ -208,8 +205,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
         String files[] = getResources().getStringArray(R.array.Gallery214429_photo_files);
         // This folder prefix must match the one ThumbnailAdapter uses for thumbnails, so a
         // position maps to the same image in both arrays.
-        String url = "".equals(files[index]) ? "" : "Gallery214429/gallery_1022131_672877_214429/" + files[index];
-        return url;
+        return "".equals(files[index]) ? "" : "Gallery214429/gallery_1022131_672877_214429/" + files[index];
     }
 
     private void setAsWallpaper(int index) {
@@ -679,8 +675,7 @@ public class Gallery214429 extends AndromoActivity implements OnItemClickListene
                     parent.getContext());
             View v = inflater.inflate(R.layout.index_grid_entry, parent, false);
             // set the view's size, margins, paddings and layout parameters
-            ThumbnailHolder vh = new ThumbnailHolder(v, thumbSize, listener);
-            return vh;
+            return new ThumbnailHolder(v, thumbSize, listener);
         }
 
 

@@ -166,8 +166,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 		if (assetUri == null)
 			return null;
 
-		String filename = assetUri.getLastPathSegment();
-		String baseName = filename;
+		String baseName = assetUri.getLastPathSegment();
 		// The extension keeps its dot: "a.b.jpg" gives ".jpg".
 		String extension = baseName.substring(baseName.lastIndexOf("."));
 
@@ -358,8 +357,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 			catch (IOException e)
 			{
 				wallpaperPending = false;
-				Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 
 			return;
@@ -453,8 +451,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 						catch (IOException ex)
 						{
 							wallpaperPending = false;
-							Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-							toast.show();
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						}
 					}
 					catch (NullPointerException exc) {}
@@ -507,11 +504,11 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 						{
 							String permissionRationaleMessage = getString(R.string.file_save_permission_request);
 							PermissionRationaleListener listener = new PermissionRationaleListener(this);
-							AlertDialog.Builder build = new AlertDialog.Builder(
+							new AlertDialog.Builder(
 									this).setMessage(permissionRationaleMessage)
 									.setPositiveButton(android.R.string.ok, listener)
-									.setNegativeButton(android.R.string.cancel, listener);
-							build.create().show();
+									.setNegativeButton(android.R.string.cancel, listener)
+									.create().show();
 						}
 						else
 							ActivityCompat.requestPermissions(this, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
@@ -728,8 +725,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 		{
 			if (wallpaperPending)
 			{
-				Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperPending = false;
 			}
 		}
@@ -818,8 +814,7 @@ public class Gallery214563 extends AndromoActivity implements OnItemClickListene
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 		{
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			ThumbnailViewHolder vh = new ThumbnailViewHolder(v, thumbSize, listener);
-			return vh;
+			return new ThumbnailViewHolder(v, thumbSize, listener);
 		}
 		
 		@Override
